@@ -182,8 +182,6 @@ public class MainActivity_Saxindo4 extends Activity {
 
                 tvCLicked = (TextView) view;
 
-                tvCLicked.setTextColor(Color.parseColor("#FFC107"));
-
 
                 //Cek jika sebelumnya sudah ada yang diklik, maka ubah warna teksnya
                 //menjadi seperti semula
@@ -196,6 +194,9 @@ public class MainActivity_Saxindo4 extends Activity {
 
                     previousSelectedView.setTextColor(Color.WHITE);
                 }
+
+                // Marked after the reset above, so tapping the marked cell again keeps it amber.
+                tvCLicked.setTextColor(Color.parseColor("#FFC107"));
 
                 previousSelectedPosition = position;
 
