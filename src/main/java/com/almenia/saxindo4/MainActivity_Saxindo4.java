@@ -185,10 +185,11 @@ public class MainActivity_Saxindo4 extends Activity {
 
                 //Cek jika sebelumnya sudah ada yang diklik, maka ubah warna teksnya
                 //menjadi seperti semula
-                TextView previousSelectedView = (TextView) gridView.getChildAt(previousSelectedPosition);
+                TextView previousSelectedView = (TextView) gridView.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition());
 
                 //seleksi dilakukan untuk menghindari error jika belum ada yang dipilih
-                if (previousSelectedPosition != -1) {
+                //atau selnya sudah tergulir keluar layar
+                if (previousSelectedView != null) {
 
                     previousSelectedView.setSelected(false);
 
@@ -532,6 +533,8 @@ public class MainActivity_Saxindo4 extends Activity {
                 showDialogFinish();
             }
 
+            // Consumed, so the activity stays open for the dialog's choice.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

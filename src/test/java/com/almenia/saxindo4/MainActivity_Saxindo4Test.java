@@ -65,12 +65,13 @@ public class MainActivity_Saxindo4Test {
     }
 
     private static TextView cell(MainActivity_Saxindo4 activity, int index) {
-        return (TextView) ((GridView) activity.findViewById(R.id.gridView1)).getChildAt(index);
+        GridView grid = activity.findViewById(R.id.gridView1);
+        return (TextView) grid.getChildAt(index - grid.getFirstVisiblePosition());
     }
 
     private static void tap(MainActivity_Saxindo4 activity, int index) {
         GridView grid = activity.findViewById(R.id.gridView1);
-        grid.performItemClick(grid.getChildAt(index), index, index);
+        grid.performItemClick(cell(activity, index), index, index);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,7 +87,9 @@ public class MainActivity_Saxindo4Test {
 
     private static AlertDialog pressBack(MainActivity_Saxindo4 activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -142,6 +145,22 @@ public class MainActivity_Saxindo4Test {
         // Tapping the marked cell again keeps it marked.
         tap(activity, 8);
         assertEquals(amber, cell(activity, 8).getCurrentTextColor());
+
+        // With only the first row in view, the marked cell has no view; tapping another cell still works.
+        GridView grid = activity.findViewById(R.id.gridView1);
+        grid.getLayoutParams().height = cell(activity, 0).getHeight();
+        grid.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getChildCount());
+        tap(activity, 1);
+        assertEquals("Title : Story of my life - Electric guitar 1", title(activity));
+        assertEquals(amber, cell(activity, 1).getCurrentTextColor());
+        // Scrolled to the last row, the cell tapped before is found by its place in view.
+        grid.setSelection(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, 7);
+        tap(activity, 6);
+        assertEquals(Color.WHITE, cell(activity, 7).getCurrentTextColor());
     }
 
     @Test
