@@ -109,24 +109,20 @@ public class MainActivity_Saxindo4 extends Activity {
             }
         });
 
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView = findViewById(R.id.ad_view);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
-        mAdView2 = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view2);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView2.loadAd(adRequest2);
+        mAdView2 = findViewById(R.id.ad_view2);
+        mAdView2.loadAd(new AdRequest.Builder().build());
 
-        mAdView3 = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view3);
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-        mAdView3.loadAd(adRequest3);
+        mAdView3 = findViewById(R.id.ad_view3);
+        mAdView3.loadAd(new AdRequest.Builder().build());
 
-        mAdView4 = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view4);
-        AdRequest adRequest4 = new AdRequest.Builder().build();
-        mAdView4.loadAd(adRequest4);
+        mAdView4 = findViewById(R.id.ad_view4);
+        mAdView4.loadAd(new AdRequest.Builder().build());
 
-        gridView = (GridView) findViewById(R.id.gridView1);
-        tv_message = (TextView) findViewById(R.id.tv_message);
+        gridView = findViewById(R.id.gridView1);
+        tv_message = findViewById(R.id.tv_message);
 
         // Items shown in the GridView
         final List<String> plantsList = new ArrayList<String>(Arrays.asList(numbers));
@@ -214,7 +210,7 @@ public class MainActivity_Saxindo4 extends Activity {
             }
         });
 
-        myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+        myVideoView1 = findViewById(R.id.video_view1);
 
         judulSaxo = "Music 1";
 
@@ -231,8 +227,7 @@ public class MainActivity_Saxindo4 extends Activity {
      */
     public static int getPixelsFromDPs(Activity activity, int dps){
         Resources r = activity.getResources();
-        int  px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
     }
 
 
