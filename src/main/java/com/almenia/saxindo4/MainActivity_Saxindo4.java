@@ -44,7 +44,7 @@ public class MainActivity_Saxindo4 extends Activity {
      * Each label is both the grid text and the key used by playSaxo and playAll, so renaming one
      * means changing the matching case strings.
      */
-    static final String[] numbers = {"Play All", "Music 1", "Music 2", "Music 3", "Music 4", "Music 5", "Music 6","Music 7", "Music 8"};
+    static final String[] labels = {"Play All", "Music 1", "Music 2", "Music 3", "Music 4", "Music 5", "Music 6","Music 7", "Music 8"};
     private GridView gridView;
     private TextView tv_message;
     private int position = 0;
@@ -125,10 +125,10 @@ public class MainActivity_Saxindo4 extends Activity {
         tv_message = findViewById(R.id.tv_message);
 
         // Items shown in the GridView
-        final List<String> plantsList = new ArrayList<String>(Arrays.asList(numbers));
+        final List<String> labelList = new ArrayList<String>(Arrays.asList(labels));
 
         // Applies the same white, centred, 18dp sans-serif style to every cell.
-        gridView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, plantsList) {
+        gridView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labelList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -157,7 +157,7 @@ public class MainActivity_Saxindo4 extends Activity {
                 // Set the Text size
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 
-                tv.setText(plantsList.get(position));
+                tv.setText(labelList.get(position));
 
                 // Return the view
                 return view;
@@ -283,7 +283,7 @@ public class MainActivity_Saxindo4 extends Activity {
                 mediaControls1.setAnchorView(myVideoView1);
                 myVideoView1.setMediaController(mediaControls1);
 
-                // Cases must match the labels in numbers. A label with no case leaves the previous
+                // Cases must match the grid labels. A label with no case leaves the previous
                 // video loaded.
                 switch (judul) {
                     case "Music 1":

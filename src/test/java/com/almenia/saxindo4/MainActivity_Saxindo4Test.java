@@ -101,7 +101,7 @@ public class MainActivity_Saxindo4Test {
         assertEquals(9, grid.getChildCount());
         for (int i = 0; i < 9; i++) {
             TextView cell = (TextView) grid.getChildAt(i);
-            assertEquals(MainActivity_Saxindo4.numbers[i], cell.getText().toString());
+            assertEquals(MainActivity_Saxindo4.labels[i], cell.getText().toString());
             assertEquals(Color.WHITE, cell.getCurrentTextColor());
             assertEquals(Gravity.CENTER, cell.getGravity());
             assertWholeOnScreen(cell);
